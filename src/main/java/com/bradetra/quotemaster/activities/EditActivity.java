@@ -28,7 +28,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import core.ads.manager.util.AdHelper;
 import core.quotes.editor.adapters.BackgroundImageAdapter;
@@ -43,6 +43,7 @@ import core.quotes.editor.dialogs.EditQuoteClickListener;
 import core.quotes.editor.dialogs.EditWatermarkClickListener;
 import core.quotes.editor.utils.AppState;
 import core.quotes.editor.utils.EditCallback;
+import com.quotes.app.helpers.AppData;
 import c.f.a.a.g;
 import c.f.a.a.h;
 import c.f.a.a.k;
@@ -63,7 +64,7 @@ import java.util.Arrays;
  * stickers sit on decorStickerView, and both are layered over a background image and an overlay
  * image inside quoteView. Saving renders quoteView to a bitmap for ShareActivity.
  */
-public class EditActivity extends j implements EditCallback {
+public class EditActivity extends AppCompatActivity implements EditCallback {
 
     public File tempPhotoFile;
 
@@ -467,7 +468,7 @@ public class EditActivity extends j implements EditCallback {
                 else
                     canvas.drawColor(Color.WHITE);
                 v.draw(canvas);
-                AppState.shareBitmap = bitmap;
+                AppData.shareBitmap = bitmap;
 
                 Intent i = new Intent(EditActivity.this, ShareActivity.class);
                 // With ads enabled, the ShareActivity intent is handed to
@@ -786,6 +787,32 @@ public class EditActivity extends j implements EditCallback {
             return false;
         }
     };
+
+    @Override
+    public void onFontSelected(Typeface typeface) {
+        activeSticker.m.setTypeface(typeface);
+        activeSticker.m();
+        activeStickerView.invalidate();
+    }
+
+    @Override
+    public void onTextColorSelected(int color) {
+        activeSticker.m.setColor(color);
+        activeSticker.m();
+        activeStickerView.invalidate();
+    }
+
+    /** A picked sticker goes onto decorStickerView at the sticker alpha, and the sticker controls show. */
+    @Override
+    public void onStickerSelected(Drawable drawable) {
+        stickerDrawable = drawable;
+        c.f.a.a.c_2 sticker = new c.f.a.a.c_2(stickerDrawable);
+        sticker.j.setAlpha(AppState.stickerAlpha);
+        decorStickerView.a(sticker);
+        decorStickerView.invalidate();
+        stickerMode = false;
+        showStickerControls();
+    }
 
     /**
      * Sets all four containers to GONE. Every caller makes exactly one visible again afterwards.

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import c.c.b.b.a_2;
+import core.ads.manager.util.AdHelper;
 import com.quotes.app.helpers.AppData;
 import com.quotes.app.helpers.ShareHelper;
 
@@ -71,7 +71,7 @@ public class ShareActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackNavigation.perform();
+        BackPressHandler.onBackPressed();
         File file = new File(AppData.sharePath);
         if (file.exists()) {
             file.delete();
@@ -84,9 +84,9 @@ public class ShareActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.share_activity);
 
-        if (a_2.m()) {
+        if (AdHelper.isAdEnabled()) {
             AdView mAdView = findViewById(R.id.adView);
-            a_2.s(this, mAdView);
+            AdHelper.loadBanner(this, mAdView);
         }
 
         //--------------------------------SHARE CONTEXT-----------------//

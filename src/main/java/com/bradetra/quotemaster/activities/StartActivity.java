@@ -21,7 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.c.b.b.a_2;
+import core.ads.manager.util.AdHelper;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -108,9 +108,9 @@ public class StartActivity extends BaseQuoteActivity {
             }
         });
 
-        if (a_2.m()) {
+        if (AdHelper.isAdEnabled()) {
             AdView mAdView = findViewById(R.id.adView);
-            a_2.s(this, mAdView);
+            AdHelper.loadBanner(this, mAdView);
         }
 
         scheduleDailyNotification(true);
@@ -122,7 +122,7 @@ public class StartActivity extends BaseQuoteActivity {
         loadQuotes("http://quotes-api.example/www/quotesenglish/get_eng_quotes.php");
         loadAuthors("http://quotes-api.example/www/quotesenglish/get_eng_authors.php");
 
-        if (a_2.m()) {
+        if (AdHelper.isAdEnabled()) {
             JsonObjectRequest adRequest = new JsonObjectRequest(Request.Method.GET, "http://quotes-api.example/www/ad_img/get_quteng.php", null,
                     new AdLoadListener(this),
                     new AdErrorListener(this));
@@ -329,10 +329,10 @@ public class StartActivity extends BaseQuoteActivity {
         if (V == 100) {
             if (selectedTab == 1) {
                 Intent sameTab = new Intent(StartActivity.this, QuotesActivity.class);
-                if (a_2.m()) {
+                if (AdHelper.isAdEnabled()) {
                     AppData.adCounter++;
                     if (AppData.adCounter % 2 == 0) {
-                        a_2.e(this, sameTab, getString(R.string.INTRESTITIAL_1_ID));
+                        AdHelper.showInterstitial(this, sameTab, getString(R.string.INTRESTITIAL_1_ID));
                     } else {
                         startActivity(sameTab);
                     }
@@ -343,8 +343,8 @@ public class StartActivity extends BaseQuoteActivity {
 
             if (selectedTab == 2) {
                 Intent myPost = new Intent(StartActivity.this, MyPostActivity.class);
-                if (a_2.m()) {
-                    a_2.e(this, myPost, getString(R.string.INTRESTITIAL_1_ID));
+                if (AdHelper.isAdEnabled()) {
+                    AdHelper.showInterstitial(this, myPost, getString(R.string.INTRESTITIAL_1_ID));
                 } else {
                     startActivity(myPost);
                 }
