@@ -18,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -95,11 +96,11 @@ public class StartActivityTest extends AppTest {
     @Test
     public void tabsShowOneGridEach() {
         open();
-        View tabs = activity.findViewById(R.id.bottom_navigation);
-        ((android.view.ViewGroup) tabs).getChildAt(2).performClick();
+        ViewGroup tabs = activity.findViewById(R.id.bottom_navigation);
+        tabs.getChildAt(2).performClick();
         assertEquals(View.GONE, activity.homeGrid.getVisibility());
         assertEquals(View.VISIBLE, activity.quotesAuthorsGrid.getVisibility());
-        ((android.view.ViewGroup) tabs).getChildAt(1).performClick();
+        tabs.getChildAt(1).performClick();
         assertEquals(View.GONE, activity.quotesAuthorsGrid.getVisibility());
         assertEquals(View.VISIBLE, activity.quotesCatsGrid.getVisibility());
     }
