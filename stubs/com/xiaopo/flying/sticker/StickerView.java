@@ -141,9 +141,10 @@ public class StickerView extends FrameLayout {
                 downY = y;
                 moved = false;
                 touchedIcon = null;
-                for (c.f.a.a.a_2 icon : icons) {
-                    if (z != null && Math.hypot(x - corner(icon).x, y - corner(icon).y) <= iconRadius) {
-                        touchedIcon = icon;
+                for (int i = 0; z != null && i < icons.size(); i++) {
+                    PointF p = corner(icons.get(i));
+                    if (Math.hypot(x - p.x, y - p.y) <= iconRadius) {
+                        touchedIcon = icons.get(i);
                     }
                 }
                 if (touchedIcon == null) {
