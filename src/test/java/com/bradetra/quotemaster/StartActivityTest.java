@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import server.QuotesServer;
 
@@ -82,14 +83,22 @@ public class StartActivityTest extends AppTest {
 
     @Test
     public void launchLoadsTheListsAndSchedulesTheReminder() throws Exception {
-        loaded();
+        // a zone where it is past noon now, so today's 8:00 has gone by
+        TimeZone zone = TimeZone.getDefault(), noon = TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)));
+        TimeZone.setDefault(noon);
+        try {
+            loaded();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(activity.progressDialog, ShadowDialog.getShownDialogs().get(0));
         assertFalse(activity.progressDialog.isShowing());
         assertEquals("Ad", ((TextView) activity.findViewById(R.id.adView)).getText().toString());
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
-        Calendar at = Calendar.getInstance();
+        Calendar at = Calendar.getInstance(noon);
         at.setTimeInMillis(alarm.triggerAtTime);
         assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
     }
 

@@ -856,6 +856,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                     startActivityForResult(i, 3);
 
                 } catch (Exception ex) {
+                    Toast.makeText(this, getString(R.string.msg_wentWrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:

@@ -39,7 +39,7 @@ public class ShareActivity extends AppCompatActivity {
     public static String shareImageToPackage(ShareActivity ShareActivity, String version) {
         String val = "";
         try {
-            if (!AppData.shareUri.equals("")) {
+            if (AppData.shareUri != null) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, AppData.shareUri);
@@ -120,11 +120,12 @@ public class ShareActivity extends AppCompatActivity {
             try (FileOutputStream out = new FileOutputStream(myPath)) {
                 out.write(bytes.toByteArray());
             }
+            AppData.shareUri = FileProvider.getUriForFile(shareContext.context, "com.bradetra.quotemaster.fileprovider", myPath);
+            AppData.sharePath = myPath.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
+            AppData.shareUri = null;
         }
-        AppData.shareUri = FileProvider.getUriForFile(shareContext.context, "com.bradetra.quotemaster.fileprovider", myPath);
-        AppData.sharePath = myPath.getAbsolutePath();
 
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,11 +139,9 @@ public class ShareActivity extends AppCompatActivity {
                 if (imageFile.exists()) {
                     imageFile.delete();
                 }
-                try {
-                    FileOutputStream out = new FileOutputStream(imageFile);
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                     Context context = shareContext.context;
                     Toast.makeText(context, context.getString(R.string.toast_saved).replace("#", "\"" + appName + "\""), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

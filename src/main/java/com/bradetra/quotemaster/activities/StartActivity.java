@@ -390,12 +390,15 @@ public class StartActivity extends BaseQuoteActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
 
         Intent intent = new Intent(StartActivity.this, LocalNotificationReceiver.class);
         PendingIntent broadcast = PendingIntent.getBroadcast(StartActivity.this, 0, intent, 0);
         long time = calendar.getTimeInMillis();
         if (!v) {
-            am.set(AlarmManager.RTC_WAKEUP, SystemClock.elapsedRealtime() + 3000, broadcast);
+            am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 3000, broadcast);
         } else {
             am.setRepeating(AlarmManager.RTC_WAKEUP, time, day, broadcast);
         }
