@@ -1,6 +1,5 @@
-// Stand-in for com.xiaopo.flying's StickerView, which no reachable registry serves, under the shrunk names
-// EditActivity uses: A locked, B constrained, C the listener, f_2 the stickers, z the selected one. It draws its
-// stickers, and while unlocked the selected one's border and icons. A touch that meets no sticker or icon, or any
+// Stand-in for com.xiaopo.flying's StickerView, which no reachable registry serves. It draws its stickers, and
+// while unlocked the handling (selected) sticker's border and icons. A touch that meets no sticker or icon, or any
 // touch while locked, is not taken, so it reaches the view beneath.
 package com.xiaopo.flying.sticker;
 
@@ -15,19 +14,17 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import c.f.a.a.g;
-
 import java.util.ArrayList;
 import java.util.List;
 
 public class StickerView extends FrameLayout {
-    public boolean A;
-    public boolean B;
-    public a_2 C;
-    public List<g> f_2 = new ArrayList<>();
-    public g z;
-    public List<c.f.a.a.a_2> icons = new ArrayList<>();
-    public c.f.a.a.a_2 touchedIcon;
+    public boolean locked;
+    public boolean constrained;
+    public OnStickerOperationListener onStickerOperationListener;
+    public List<Sticker> stickers = new ArrayList<>();
+    public Sticker handlingSticker;
+    public List<BitmapStickerIcon> icons = new ArrayList<>();
+    public BitmapStickerIcon touchedIcon;
     public Matrix downMatrix = new Matrix();
     public float downX, downY, iconRadius;
     public boolean moved;
@@ -42,14 +39,14 @@ public class StickerView extends FrameLayout {
         border.setStrokeWidth(2);
     }
 
-    public void setIcons(List<c.f.a.a.a_2> icons) {
+    public void setIcons(List<BitmapStickerIcon> icons) {
         this.icons = icons;
         invalidate();
     }
 
-    public void a(final g sticker) {
-        f_2.add(sticker);
-        z = sticker;
+    public void addSticker(final Sticker sticker) {
+        stickers.add(sticker);
+        handlingSticker = sticker;
         if (getWidth() > 0) {
             place(sticker);
         } else {
@@ -60,34 +57,34 @@ public class StickerView extends FrameLayout {
                 }
             });
         }
-        if (C != null) {
-            C.a(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerAdded(sticker);
         }
         invalidate();
     }
 
-    public void l(g sticker) {
-        f_2.remove(sticker);
-        if (z == sticker) {
-            z = null;
+    public void remove(Sticker sticker) {
+        stickers.remove(sticker);
+        if (handlingSticker == sticker) {
+            handlingSticker = null;
         }
-        if (C != null) {
-            C.c(sticker);
+        if (onStickerOperationListener != null) {
+            onStickerOperationListener.onStickerDeleted(sticker);
         }
         invalidate();
     }
 
     // centred across; down the middle, or just above the sticker added before it
-    void place(g sticker) {
-        int index = f_2.indexOf(sticker);
-        float top = index > 0 ? f_2.get(index - 1).bounds().top - sticker.getHeight() : (getHeight() - sticker.getHeight()) / 2f;
+    void place(Sticker sticker) {
+        int index = stickers.indexOf(sticker);
+        float top = index > 0 ? stickers.get(index - 1).bounds().top - sticker.getHeight() : (getHeight() - sticker.getHeight()) / 2f;
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, top);
         keepInside(sticker);
         invalidate();
     }
 
-    void keepInside(g sticker) {
-        if (B) {
+    void keepInside(Sticker sticker) {
+        if (constrained) {
             RectF r = sticker.bounds();
             sticker.matrix.postTranslate(r.left < 0 ? -r.left : Math.min(0, getWidth() - r.right),
                     r.top < 0 ? -r.top : Math.min(0, getHeight() - r.bottom));
@@ -95,42 +92,42 @@ public class StickerView extends FrameLayout {
     }
 
     public void zoom(MotionEvent event) {
-        RectF r = new RectF(0, 0, z.getWidth(), z.getHeight());
+        RectF r = new RectF(0, 0, handlingSticker.getWidth(), handlingSticker.getHeight());
         downMatrix.mapRect(r);
         float scale = (float) (Math.hypot(event.getX() - r.centerX(), event.getY() - r.centerY())
                 / Math.hypot(downX - r.centerX(), downY - r.centerY()));
-        z.matrix.set(downMatrix);
-        z.matrix.postScale(scale, scale, r.centerX(), r.centerY());
+        handlingSticker.matrix.set(downMatrix);
+        handlingSticker.matrix.postScale(scale, scale, r.centerX(), r.centerY());
         invalidate();
     }
 
-    PointF corner(c.f.a.a.a_2 icon) {
-        RectF r = z.bounds();
+    PointF corner(BitmapStickerIcon icon) {
+        RectF r = handlingSticker.bounds();
         return new PointF(icon.gravity % 2 == 0 ? r.left : r.right, icon.gravity < 2 ? r.top : r.bottom);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (g sticker : f_2) {
+        for (Sticker sticker : stickers) {
             canvas.save();
             canvas.concat(sticker.matrix);
             sticker.draw(canvas);
             canvas.restore();
         }
-        if (!A && z != null) {
-            canvas.drawRect(z.bounds(), border);
-            for (c.f.a.a.a_2 icon : icons) {
+        if (!locked && handlingSticker != null) {
+            canvas.drawRect(handlingSticker.bounds(), border);
+            for (BitmapStickerIcon icon : icons) {
                 PointF p = corner(icon);
-                icon.j.setBounds((int) (p.x - iconRadius), (int) (p.y - iconRadius), (int) (p.x + iconRadius), (int) (p.y + iconRadius));
-                icon.j.draw(canvas);
+                icon.drawable.setBounds((int) (p.x - iconRadius), (int) (p.y - iconRadius), (int) (p.x + iconRadius), (int) (p.y + iconRadius));
+                icon.drawable.draw(canvas);
             }
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (A) {
+        if (locked) {
             return false;
         }
         float x = event.getX();
@@ -141,15 +138,15 @@ public class StickerView extends FrameLayout {
                 downY = y;
                 moved = false;
                 touchedIcon = null;
-                for (int i = 0; z != null && i < icons.size(); i++) {
+                for (int i = 0; handlingSticker != null && i < icons.size(); i++) {
                     PointF p = corner(icons.get(i));
                     if (Math.hypot(x - p.x, y - p.y) <= iconRadius) {
                         touchedIcon = icons.get(i);
                     }
                 }
                 if (touchedIcon == null) {
-                    g hit = null;
-                    for (g sticker : f_2) {
+                    Sticker hit = null;
+                    for (Sticker sticker : stickers) {
                         if (sticker.bounds().contains(x, y)) {
                             hit = sticker;
                         }
@@ -157,38 +154,38 @@ public class StickerView extends FrameLayout {
                     if (hit == null) {
                         return false;
                     }
-                    z = hit;
-                    if (C != null) {
-                        C.e(hit);
+                    handlingSticker = hit;
+                    if (onStickerOperationListener != null) {
+                        onStickerOperationListener.onStickerTouchedDown(hit);
                     }
                 }
-                downMatrix.set(z.matrix);
-                if (touchedIcon != null && touchedIcon.p != null) {
-                    touchedIcon.p.a(this, event);
+                downMatrix.set(handlingSticker.matrix);
+                if (touchedIcon != null && touchedIcon.iconEvent != null) {
+                    touchedIcon.iconEvent.onActionDown(this, event);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (touchedIcon != null) {
-                    if (touchedIcon.p != null) {
-                        touchedIcon.p.b(this, event);
+                    if (touchedIcon.iconEvent != null) {
+                        touchedIcon.iconEvent.onActionMove(this, event);
                     }
-                } else if (z != null) {
+                } else if (handlingSticker != null) {
                     moved = true;
-                    z.matrix.set(downMatrix);
-                    z.matrix.postTranslate(x - downX, y - downY);
-                    keepInside(z);
+                    handlingSticker.matrix.set(downMatrix);
+                    handlingSticker.matrix.postTranslate(x - downX, y - downY);
+                    keepInside(handlingSticker);
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (touchedIcon != null) {
-                    if (touchedIcon.p != null) {
-                        touchedIcon.p.c(this, event);
+                    if (touchedIcon.iconEvent != null) {
+                        touchedIcon.iconEvent.onActionUp(this, event);
                     }
-                } else if (z != null && C != null) {
+                } else if (handlingSticker != null && onStickerOperationListener != null) {
                     if (moved) {
-                        C.d(z);
+                        onStickerOperationListener.onStickerDragFinished(handlingSticker);
                     } else {
-                        C.b(z);
+                        onStickerOperationListener.onStickerClicked(handlingSticker);
                     }
                 }
                 break;
@@ -197,19 +194,19 @@ public class StickerView extends FrameLayout {
         return true;
     }
 
-    public interface a_2 {
-        void a(g sticker);
+    public interface OnStickerOperationListener {
+        void onStickerAdded(Sticker sticker);
 
-        void b(g sticker);
+        void onStickerClicked(Sticker sticker);
 
-        void c(g sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        void d(g sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        void e(g sticker);
+        void onStickerTouchedDown(Sticker sticker);
 
-        void f(g sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
-        void g(g sticker);
+        void onStickerDoubleTapped(Sticker sticker);
     }
 }

@@ -35,6 +35,8 @@ import com.bradetra.quotemaster.activities.CropImage;
 import com.bradetra.quotemaster.activities.EditActivity;
 import com.bradetra.quotemaster.activities.ShareActivity;
 import com.quotes.app.helpers.AppData;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import core.quotes.editor.utils.AppState;
 
@@ -94,13 +96,13 @@ public class EditActivityTest extends AppTest {
     @Test
     public void opensWithTheQuoteTheAuthorLineAndTheDefaultBackground() {
         open(true);
-        assertEquals("~ Confucius", editor.authorSticker.q);
-        assertEquals(editor.authorSticker, editor.quoteStickerView.f_2.get(0));
-        assertEquals(editor.quoteSticker, editor.quoteStickerView.f_2.get(1));
-        assertEquals("Stay curious", editor.quoteSticker.q);
+        assertEquals("~ Confucius", editor.authorSticker.text);
+        assertEquals(editor.authorSticker, editor.quoteStickerView.stickers.get(0));
+        assertEquals(editor.quoteSticker, editor.quoteStickerView.stickers.get(1));
+        assertEquals("Stay curious", editor.quoteSticker.text);
         assertEquals(R.drawable.bg_default, shadowOf(editor.backgroundImage.getDrawable()).getCreatedFromResId());
         open(false);
-        assertEquals(1, editor.quoteStickerView.f_2.size());
+        assertEquals(1, editor.quoteStickerView.stickers.size());
     }
 
     @Test
@@ -154,18 +156,18 @@ public class EditActivityTest extends AppTest {
     public void textTabStylesTheSelectedText() {
         open(false);
         editor.textAlphaBar.setProgress(100f);
-        assertEquals(100, editor.quoteSticker.m.getAlpha());
+        assertEquals(100, editor.quoteSticker.textPaint.getAlpha());
         editor.spacingBar.setProgress(20f);
-        assertEquals(20f, editor.quoteSticker.u, 0);
+        assertEquals(20f, editor.quoteSticker.lineSpacingExtra, 0);
         clickCell(editor.textColorList, 2);
-        assertEquals(Color.parseColor("#F44336"), editor.quoteSticker.m.getColor());
-        Typeface typeface = editor.quoteSticker.m.getTypeface();
+        assertEquals(Color.parseColor("#F44336"), editor.quoteSticker.textPaint.getColor());
+        Typeface typeface = editor.quoteSticker.textPaint.getTypeface();
         clickCell(editor.fontList, 1);
-        assertNotSame(typeface, editor.quoteSticker.m.getTypeface());
+        assertNotSame(typeface, editor.quoteSticker.textPaint.getTypeface());
         editor.alignRightButton.performClick();
-        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, editor.quoteSticker.p);
+        assertEquals(Layout.Alignment.ALIGN_OPPOSITE, editor.quoteSticker.alignment);
         editor.alignLeftButton.performClick();
-        assertEquals(Layout.Alignment.ALIGN_NORMAL, editor.quoteSticker.p);
+        assertEquals(Layout.Alignment.ALIGN_NORMAL, editor.quoteSticker.alignment);
     }
 
     @Test
@@ -184,21 +186,21 @@ public class EditActivityTest extends AppTest {
     public void stickerIsAddedFadedAndClearedByItsCloseIcon() {
         open(false);
         clickCell(editor.stickerList, 0);
-        assertEquals(1, editor.decorStickerView.f_2.size());
+        assertEquals(1, editor.decorStickerView.stickers.size());
         assertFalse(EditActivity.stickerMode);
         assertEquals(View.VISIBLE, editor.stickerAlphaBar.getVisibility());
         editor.stickerAlphaBar.setProgress(90f);
-        assertEquals(90, ((c.f.a.a.c_2) editor.decorStickerView.f_2.get(0)).j.getAlpha());
-        RectF bounds = editor.decorStickerView.f_2.get(0).bounds();
+        assertEquals(90, ((DrawableSticker) editor.decorStickerView.stickers.get(0)).drawable.getAlpha());
+        RectF bounds = editor.decorStickerView.stickers.get(0).bounds();
         tap(bounds.left, bounds.top);
-        assertTrue(editor.decorStickerView.f_2.isEmpty());
+        assertTrue(editor.decorStickerView.stickers.isEmpty());
         assertTrue(EditActivity.stickerMode);
     }
 
     @Test
     public void textStickerIsSelectedEditedMovedAndZoomed() {
         open(true);
-        c.f.a.a.j author = editor.authorSticker;
+        TextSticker author = editor.authorSticker;
         RectF bounds = author.bounds();
         tap(bounds.centerX(), bounds.centerY());
         assertSame(author, editor.activeSticker);
@@ -209,7 +211,7 @@ public class EditActivityTest extends AppTest {
         assertEquals("~ Confucius", field.getText().toString());
         field.setText("~ Kong Qiu");
         dialog.findViewById(R.id.txtDiaDone).performClick();
-        assertEquals("~ Kong Qiu", author.q);
+        assertEquals("~ Kong Qiu", author.text);
         touch(MotionEvent.ACTION_DOWN, bounds.centerX(), bounds.centerY());
         touch(MotionEvent.ACTION_MOVE, bounds.centerX(), bounds.centerY() + 6);
         touch(MotionEvent.ACTION_UP, bounds.centerX(), bounds.centerY() + 6);
@@ -227,11 +229,11 @@ public class EditActivityTest extends AppTest {
         tap(quote.centerX(), quote.centerY());
         tap(quote.left, quote.top);
         assertEquals("You can't remove quote.", ShadowToast.getTextOfLatestToast());
-        assertTrue(editor.quoteStickerView.f_2.contains(editor.quoteSticker));
+        assertTrue(editor.quoteStickerView.stickers.contains(editor.quoteSticker));
         RectF author = editor.authorSticker.bounds();
         tap(author.centerX(), author.centerY());
         tap(author.left, author.top);
-        assertFalse(editor.quoteStickerView.f_2.contains(editor.authorSticker));
+        assertFalse(editor.quoteStickerView.stickers.contains(editor.authorSticker));
     }
 
     @Test
@@ -239,12 +241,12 @@ public class EditActivityTest extends AppTest {
         open(false);
         editor.watermarkButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgAddWatermark).performClick();
-        assertEquals(1, editor.quoteStickerView.f_2.size());
+        assertEquals(1, editor.quoteStickerView.stickers.size());
         editor.watermarkButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edtDlgAddWatermark)).setText("@quotes");
         dialog.findViewById(R.id.txtDlgAddWatermark).performClick();
-        assertEquals("@quotes", ((c.f.a.a.j) editor.quoteStickerView.f_2.get(1)).q);
+        assertEquals("@quotes", ((TextSticker) editor.quoteStickerView.stickers.get(1)).text);
     }
 
     @Test

@@ -147,9 +147,9 @@ public class StartActivityTest extends AppTest {
         QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class, next()).setup().get();
         quotes.quotesList.performItemClick(null, 0, 0);
         EditActivity editor = Robolectric.buildActivity(EditActivity.class, shadowOf(quotes).getNextStartedActivity()).setup().get();
-        assertEquals("~ Mark Twain", editor.authorSticker.q);
-        assertEquals(editor.authorSticker, editor.quoteStickerView.f_2.get(0));
-        assertEquals(quotes.quotes[0], editor.quoteSticker.q);
+        assertEquals("~ Mark Twain", editor.authorSticker.text);
+        assertEquals(editor.authorSticker, editor.quoteStickerView.stickers.get(0));
+        assertEquals(quotes.quotes[0], editor.quoteSticker.text);
     }
 
     @Test

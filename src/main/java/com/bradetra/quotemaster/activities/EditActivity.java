@@ -44,14 +44,17 @@ import core.quotes.editor.dialogs.EditWatermarkClickListener;
 import core.quotes.editor.utils.AppState;
 import core.quotes.editor.utils.EditCallback;
 import com.quotes.app.helpers.AppData;
-import c.f.a.a.g;
-import c.f.a.a.h;
-import c.f.a.a.k;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bradetra.quotemaster.R;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DrawableSticker;
+import com.xiaopo.flying.sticker.Sticker;
+import com.xiaopo.flying.sticker.StickerIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.xw.repo.BubbleSeekBar;
 
 import java.io.File;
@@ -104,12 +107,12 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
     public BubbleSeekBar stickerAlphaBar;
 
     public StickerView activeStickerView;
-    public c.f.a.a.j activeSticker;
+    public TextSticker activeSticker;
     public StickerView quoteStickerView;
-    public c.f.a.a.j authorSticker;
-    public c.f.a.a.j quoteSticker;
+    public TextSticker authorSticker;
+    public TextSticker quoteSticker;
     public StickerView decorStickerView;
-    public c.f.a.a.c_2 alphaSticker;
+    public DrawableSticker alphaSticker;
     public Drawable stickerDrawable;
 
     public int screenWidth;
@@ -143,53 +146,53 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
 
         Drawable scaleDrawable = b.i.c.a_2.c(
                 this, R.drawable.sticker_ic_scale_white_18dp);
-        c.f.a.a.a_2 scaleIcon = new c.f.a.a.a_2(scaleDrawable, 3
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(scaleDrawable, 3
         );
-        scaleIcon.p = new k();
+        scaleIcon.iconEvent = new ZoomIconEvent();
 
         Drawable removeDrawable = b.i.c.a_2.c(
                 this, R.drawable.sticker_ic_close_white_18dp);
-        c.f.a.a.a_2 removeQuoteIcon = new c.f.a.a.a_2(
+        BitmapStickerIcon removeQuoteIcon = new BitmapStickerIcon(
                 removeDrawable, 0
         );
-        removeQuoteIcon.p = new RemoveQuoteListener();
+        removeQuoteIcon.iconEvent = new RemoveQuoteListener();
 
         Drawable editDrawable = b.i.c.a_2.c(
                 this, R.drawable.sticker_ic_edit_text);
-        c.f.a.a.a_2 editQuoteIcon = new c.f.a.a.a_2(editDrawable, 1);
-        editQuoteIcon.p = new EditQuoteTouchListener();
+        BitmapStickerIcon editQuoteIcon = new BitmapStickerIcon(editDrawable, 1);
+        editQuoteIcon.iconEvent = new EditQuoteTouchListener();
 
         quoteStickerView.setIcons(Arrays.asList(removeQuoteIcon, scaleIcon, editQuoteIcon));
-        quoteStickerView.A = false;
+        quoteStickerView.locked = false;
         quoteStickerView.invalidate();
-        quoteStickerView.B = true;
+        quoteStickerView.constrained = true;
         quoteStickerView.postInvalidate();
 
         // The author text is "~ " plus AppState.authorName, so a name X shows as "~ X".
-        authorSticker = new c.f.a.a.j(this);
-        authorSticker.q =  "~ "+ AppState.authorName;
+        authorSticker = new TextSticker(this);
+        authorSticker.text =  "~ "+ AppState.authorName;
         Typeface tf = Typeface.createFromAsset(EditActivity.this.getAssets(), "fonts/Signika-Regular.otf");
-        authorSticker.m.setTypeface(tf);
-        authorSticker.m.setColor(Color.WHITE);
-        authorSticker.t = 1.0f;
-        authorSticker.u = 40;
-        authorSticker.p = Layout.Alignment.ALIGN_CENTER;
-        // Every property change on these stickers in this class is followed by m() and then an
+        authorSticker.textPaint.setTypeface(tf);
+        authorSticker.textPaint.setColor(Color.WHITE);
+        authorSticker.lineSpacingMultiplier = 1.0f;
+        authorSticker.lineSpacingExtra = 40;
+        authorSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+        // Every property change on these stickers in this class is followed by resizeText() and then an
         // invalidate of their view. Keep that pairing when adding settings.
-        authorSticker.m();
+        authorSticker.resizeText();
         // The author line is added only when AppState.showAuthor is set, and always before the
         // quote.
         if (AppState.showAuthor)
-            quoteStickerView.a(authorSticker);
+            quoteStickerView.addSticker(authorSticker);
 
-        quoteSticker = new c.f.a.a.j(this);
-        quoteSticker.q = AppState.quoteText;
+        quoteSticker = new TextSticker(this);
+        quoteSticker.text = AppState.quoteText;
         Typeface tf2 = Typeface.createFromAsset(EditActivity.this.getAssets(), "fonts/Signika-Regular.otf");
-        quoteSticker.m.setTypeface(tf2);
-        quoteSticker.m.setColor(Color.WHITE);
-        quoteSticker.p = Layout.Alignment.ALIGN_CENTER;
-        quoteSticker.m();
-        quoteStickerView.a(quoteSticker);
+        quoteSticker.textPaint.setTypeface(tf2);
+        quoteSticker.textPaint.setColor(Color.WHITE);
+        quoteSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+        quoteSticker.resizeText();
+        quoteStickerView.addSticker(quoteSticker);
 
         // The quote starts as the active target, so the text alpha bar and the edit icon have
         // something to act on before the user touches any sticker. activeStickerView is only ever
@@ -199,16 +202,16 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
 
         Drawable removeStickerDrawable = b.i.c.a_2.c(
                 this, R.drawable.sticker_ic_close_white_18dp);
-        c.f.a.a.a_2 removeDecorIcon = new c.f.a.a.a_2(removeStickerDrawable, 0);
-        removeDecorIcon.p = new ResetStickerListener();
+        BitmapStickerIcon removeDecorIcon = new BitmapStickerIcon(removeStickerDrawable, 0);
+        removeDecorIcon.iconEvent = new ResetStickerListener();
 
         Drawable scaleStickerDrawable = b.i.c.a_2.c(
                 this, R.drawable.sticker_ic_scale_white_18dp);
-        c.f.a.a.a_2 scaleDecorIcon = new c.f.a.a.a_2(scaleStickerDrawable, 3);
-        scaleDecorIcon.p = new k();
+        BitmapStickerIcon scaleDecorIcon = new BitmapStickerIcon(scaleStickerDrawable, 3);
+        scaleDecorIcon.iconEvent = new ZoomIconEvent();
 
         decorStickerView.setIcons(Arrays.asList(removeDecorIcon, scaleDecorIcon));
-        decorStickerView.B = true;
+        decorStickerView.constrained = true;
         decorStickerView.postInvalidate();
 
         textOptionPanel = (RelativeLayout) findViewById(R.id.relTextOption);
@@ -325,7 +328,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 // These run after the tab change, so they hold regardless of what the tab listener
                 // set.
                 textContainer.setVisibility(View.VISIBLE);
-                quoteStickerView.A = false;
+                quoteStickerView.locked = false;
                 quoteStickerView.invalidate();
                 textOptionPanel.setVisibility(View.VISIBLE);
                 textOptionLabel.setVisibility(View.INVISIBLE);
@@ -359,71 +362,71 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
         });
 
-        quoteStickerView.C = new StickerView.a_2() {
+        quoteStickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(g sticker) {
+            public void onStickerAdded(Sticker sticker) {
 
             }
 
             @Override
-            public void b(g sticker) {
-                // Every sticker reported by the quote view is cast to c.f.a.a.j, so only c.f.a.a.j
+            public void onStickerClicked(Sticker sticker) {
+                // Every sticker reported by the quote view is cast to TextSticker, so only TextSticker
                 // instances may be added to quoteStickerView. Any other kind would throw
-                // ClassCastException here or in e().
-                activeSticker = (c.f.a.a.j) sticker;
+                // ClassCastException here or in onStickerTouchedDown().
+                activeSticker = (TextSticker) sticker;
                 activeStickerView = quoteStickerView;
             }
 
             @Override
-            public void c(g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void d(g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(g sticker) {
-                activeSticker = (c.f.a.a.j) sticker;
+            public void onStickerTouchedDown(Sticker sticker) {
+                activeSticker = (TextSticker) sticker;
                 activeStickerView = quoteStickerView;
             }
 
             @Override
-            public void f(g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void g(g sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
         };
 
-        decorStickerView.C = new StickerView.a_2() {
+        decorStickerView.onStickerOperationListener = new StickerView.OnStickerOperationListener() {
             @Override
-            public void a(g sticker) {
+            public void onStickerAdded(Sticker sticker) {
 
             }
 
             @Override
-            public void b(g sticker) {
+            public void onStickerClicked(Sticker sticker) {
 
             }
 
             @Override
-            public void c(g sticker) {
+            public void onStickerDeleted(Sticker sticker) {
 
             }
 
             @Override
-            public void d(g sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void e(g sticker) {
+            public void onStickerTouchedDown(Sticker sticker) {
                 // Selecting a decoration sticker moves focus to the sticker tab, the same as
                 // touching the decoration view.
                 resetQuotePanel();
@@ -434,12 +437,12 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
 
             @Override
-            public void f(g sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
 
             }
 
             @Override
-            public void g(g sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
 
             }
         };
@@ -505,8 +508,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         alignLeftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quoteSticker.p = Layout.Alignment.ALIGN_NORMAL;
-                quoteSticker.m();
+                quoteSticker.alignment = Layout.Alignment.ALIGN_NORMAL;
+                quoteSticker.resizeText();
                 quoteStickerView.invalidate();
             }
         });
@@ -514,8 +517,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         alignCenterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quoteSticker.p = Layout.Alignment.ALIGN_CENTER;
-                quoteSticker.m();
+                quoteSticker.alignment = Layout.Alignment.ALIGN_CENTER;
+                quoteSticker.resizeText();
                 quoteStickerView.invalidate();
             }
         });
@@ -523,8 +526,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         alignRightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                quoteSticker.p = Layout.Alignment.ALIGN_OPPOSITE;
-                quoteSticker.m();
+                quoteSticker.alignment = Layout.Alignment.ALIGN_OPPOSITE;
+                quoteSticker.resizeText();
                 quoteStickerView.invalidate();
             }
         });
@@ -534,8 +537,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 // Alpha goes to whichever sticker was last selected, which can be the author line.
                 // Spacing and alignment always target quoteSticker only.
-                activeSticker.m.setAlpha(i);
-                activeSticker.m();
+                activeSticker.textPaint.setAlpha(i);
+                activeSticker.resizeText();
                 activeStickerView.invalidate();
             }
 
@@ -553,11 +556,11 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         spacingBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
-                // Only quoteSticker receives the bar's value. The author line keeps the u = 40 set
+                // Only quoteSticker receives the bar's value. The author line keeps the lineSpacingExtra of 40 set
                 // in onCreate.
-                quoteSticker.t = 1.0f;
-                quoteSticker.u = (float) i;
-                quoteSticker.m();
+                quoteSticker.lineSpacingMultiplier = 1.0f;
+                quoteSticker.lineSpacingExtra = (float) i;
+                quoteSticker.resizeText();
                 quoteStickerView.invalidate();
             }
 
@@ -598,8 +601,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             @Override
             public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 AppState.stickerAlpha = i;
-                alphaSticker = new c.f.a.a.c_2(stickerDrawable);
-                alphaSticker.j.setAlpha(i);
+                alphaSticker = new DrawableSticker(stickerDrawable);
+                alphaSticker.drawable.setAlpha(i);
                 decorStickerView.invalidate();
             }
 
@@ -691,7 +694,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
      * shown. showStickerControls is its exact opposite.
      */
     public void resetStickerPanel(){
-        decorStickerView.A = true;
+        decorStickerView.locked = true;
         decorStickerView.invalidate();
         stickerList.setVisibility(View.INVISIBLE);
         stickerAlphaBar.setVisibility(View.INVISIBLE);
@@ -699,7 +702,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
     }
 
     public void showStickerControls(){
-        decorStickerView.A = false;
+        decorStickerView.locked = false;
         decorStickerView.invalidate();
         stickerList.setVisibility(View.VISIBLE);
         stickerAlphaBar.setVisibility(View.VISIBLE);
@@ -711,7 +714,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
      * from the quote view.
      */
     public void resetQuotePanel(){
-        quoteStickerView.A = true;
+        quoteStickerView.locked = true;
         quoteStickerView.invalidate();
         textOptionPanel.setVisibility(View.INVISIBLE);
         textOptionLabel.setVisibility(View.VISIBLE);
@@ -731,7 +734,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                     textContainer.setVisibility(View.INVISIBLE);
                     overlayContainer.setVisibility(View.INVISIBLE);
                     stickerContainer.setVisibility(View.INVISIBLE);
-                    quoteStickerView.A = true;
+                    quoteStickerView.locked = true;
                     quoteStickerView.invalidate();
                     resetStickerPanel();
                     resetQuotePanel();
@@ -742,7 +745,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                     textContainer.setVisibility(View.INVISIBLE);
                     overlayContainer.setVisibility(View.VISIBLE);
                     stickerContainer.setVisibility(View.INVISIBLE);
-                    quoteStickerView.A = true;
+                    quoteStickerView.locked = true;
                     quoteStickerView.invalidate();
                     resetStickerPanel();
                     resetQuotePanel();
@@ -773,10 +776,10 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                     textContainer.setVisibility(View.VISIBLE);
                     overlayContainer.setVisibility(View.INVISIBLE);
                     stickerContainer.setVisibility(View.INVISIBLE);
-                    // The option panel reopens only if quoteStickerView.A is already false;
+                    // The option panel reopens only if quoteStickerView.locked is already false;
                     // otherwise it is left as it was.
-                    if(!quoteStickerView.A){
-                        quoteStickerView.A = false;
+                    if(!quoteStickerView.locked){
+                        quoteStickerView.locked = false;
                         quoteStickerView.invalidate();
                         textOptionPanel.setVisibility(View.VISIBLE);
                         textOptionLabel.setVisibility(View.INVISIBLE);
@@ -790,15 +793,15 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
 
     @Override
     public void onFontSelected(Typeface typeface) {
-        activeSticker.m.setTypeface(typeface);
-        activeSticker.m();
+        activeSticker.textPaint.setTypeface(typeface);
+        activeSticker.resizeText();
         activeStickerView.invalidate();
     }
 
     @Override
     public void onTextColorSelected(int color) {
-        activeSticker.m.setColor(color);
-        activeSticker.m();
+        activeSticker.textPaint.setColor(color);
+        activeSticker.resizeText();
         activeStickerView.invalidate();
     }
 
@@ -806,9 +809,9 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
     @Override
     public void onStickerSelected(Drawable drawable) {
         stickerDrawable = drawable;
-        c.f.a.a.c_2 sticker = new c.f.a.a.c_2(stickerDrawable);
-        sticker.j.setAlpha(AppState.stickerAlpha);
-        decorStickerView.a(sticker);
+        DrawableSticker sticker = new DrawableSticker(stickerDrawable);
+        sticker.drawable.setAlpha(AppState.stickerAlpha);
+        decorStickerView.addSticker(sticker);
         decorStickerView.invalidate();
         stickerMode = false;
         showStickerControls();
@@ -884,13 +887,13 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         super.onResume();
     }
 
-    public class EditQuoteTouchListener implements h {
+    public class EditQuoteTouchListener implements StickerIconEvent {
 
         public EditQuoteTouchListener() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
             // Quote and author are edited in the quote dialog. Every other sticker in this view
             // goes through the watermark dialog, with the cursor placed after its current text.
             if(activeSticker == authorSticker || activeSticker == quoteSticker){
@@ -899,7 +902,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 dialog.requestWindowFeature(
                         Window.FEATURE_NO_TITLE);
                 View root = LayoutInflater.from(EditActivity.this).inflate(R.layout.edit_text_dialog, null);
-                String text = activeSticker.q;
+                String text = activeSticker.text;
                 final EditText editText = (EditText) root.findViewById(R.id.edtEditQuote);
                 editText.setText(text);
                 TextView tvDone= (TextView) root.findViewById(R.id.txtDiaDone);
@@ -914,7 +917,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 dialog.requestWindowFeature(
                         Window.FEATURE_NO_TITLE);
                 View root = LayoutInflater.from(EditActivity.this).inflate(R.layout.add_watermark, null);
-                String text = activeSticker.q;
+                String text = activeSticker.text;
                 final EditText editText = (EditText) root.findViewById(R.id.edtDlgAddWatermark);
                 editText.setText(text);
                 editText.setSelection(editText.getText().length());
@@ -927,28 +930,28 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
 
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
 
         }
     }
 
-    public class RemoveQuoteListener implements h {
+    public class RemoveQuoteListener implements StickerIconEvent {
 
         public RemoveQuoteListener() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
             // The quote itself can never be removed. Any other sticker in activeStickerView, such
             // as the author line, is removed after the quote panel is reset.
             if(activeSticker != quoteSticker) {
                 resetQuotePanel();
-                activeStickerView.l(activeSticker);
+                activeStickerView.remove(activeSticker);
             }
             else {
                 Toast.makeText(EditActivity.this, "You can't remove quote.", Toast.LENGTH_SHORT).show();
@@ -956,47 +959,47 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
 
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
 
         }
     }
 
-    public class ResetStickerListener implements h {
+    public class ResetStickerListener implements StickerIconEvent {
         public ResetStickerListener() {
         }
 
         @Override
-        public void a(StickerView view, MotionEvent event) {
+        public void onActionDown(StickerView view, MotionEvent event) {
             // This clears every decoration sticker at once, not only the selected one. It puts
             // stickerAlpha back to 255, the value the sticker alpha bar starts at, and sets
             // stickerMode to true so the next visit to the sticker tab shows the list.
-            decorStickerView.f_2.clear();
-            if (decorStickerView.z != null) {
-                decorStickerView.z.k();
-                decorStickerView.z = null;
+            decorStickerView.stickers.clear();
+            if (decorStickerView.handlingSticker != null) {
+                decorStickerView.handlingSticker.release();
+                decorStickerView.handlingSticker = null;
             }
             decorStickerView.invalidate();
             AppState.stickerAlpha = 255;
             stickerAlphaBar.setVisibility(View.INVISIBLE);
             stickerMode = true;
-            decorStickerView.A = true;
+            decorStickerView.locked = true;
             decorStickerView.invalidate();
             stickerList.setVisibility(View.VISIBLE);
             stickerOptionLabel.setVisibility(View.INVISIBLE);
         }
 
         @Override
-        public void b(StickerView view, MotionEvent event) {
+        public void onActionMove(StickerView view, MotionEvent event) {
 
         }
 
         @Override
-        public void c(StickerView view, MotionEvent event) {
+        public void onActionUp(StickerView view, MotionEvent event) {
 
         }
     }

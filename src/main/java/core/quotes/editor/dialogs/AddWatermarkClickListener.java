@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bradetra.quotemaster.activities.EditActivity;
+import com.xiaopo.flying.sticker.TextSticker;
 
 /** Add on the watermark dialog: the text becomes a new text sticker on the quote view; an empty field adds none. */
 public class AddWatermarkClickListener implements View.OnClickListener {
@@ -23,11 +24,11 @@ public class AddWatermarkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String text = editText.getText().toString().trim();
         if (!text.isEmpty()) {
-            c.f.a.a.j watermark = new c.f.a.a.j(activity);
-            watermark.q = text;
-            watermark.m.setColor(Color.WHITE);
-            watermark.m();
-            activity.quoteStickerView.a(watermark);
+            TextSticker watermark = new TextSticker(activity);
+            watermark.text = text;
+            watermark.textPaint.setColor(Color.WHITE);
+            watermark.resizeText();
+            activity.quoteStickerView.addSticker(watermark);
             activity.quoteStickerView.invalidate();
             activity.activeSticker = watermark;
         }

@@ -20,8 +20,8 @@ public class EditQuoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.activeSticker.q = editText.getText().toString();
-        activity.activeSticker.m();
+        activity.activeSticker.text = editText.getText().toString();
+        activity.activeSticker.resizeText();
         activity.activeStickerView.invalidate();
         dialog.dismiss();
     }

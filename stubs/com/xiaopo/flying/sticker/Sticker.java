@@ -1,12 +1,12 @@
-// Stand-in for the sticker library's sticker (com.xiaopo.flying:sticker, which no reachable registry serves), under
-// the shrunk name EditActivity uses: something drawn through its own matrix.
-package c.f.a.a;
+// Stand-in for the sticker library's Sticker (com.xiaopo.flying:sticker, which no reachable registry serves):
+// something drawn through its own matrix.
+package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-public abstract class g {
+public abstract class Sticker {
     public Matrix matrix = new Matrix();
 
     public abstract int getWidth();
@@ -22,6 +22,6 @@ public abstract class g {
     }
 
     // releases what the sticker holds
-    public void k() {
+    public void release() {
     }
 }

@@ -1,0 +1,12 @@
+// Stand-in for the sticker library's StickerIconEvent: what a touch on a sticker icon does.
+package com.xiaopo.flying.sticker;
+
+import android.view.MotionEvent;
+
+public interface StickerIconEvent {
+    void onActionDown(StickerView view, MotionEvent event);
+
+    void onActionMove(StickerView view, MotionEvent event);
+
+    void onActionUp(StickerView view, MotionEvent event);
+}
