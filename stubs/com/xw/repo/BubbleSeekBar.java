@@ -1,5 +1,6 @@
 // Stand-in for com.xw.repo's BubbleSeekBar, which no reachable registry serves: a SeekBar whose range is the
-// layout's android:max, reporting to its listener k (a on every change, c on release, b after it).
+// layout's android:max, reporting each change, the release and then the final value to its
+// OnProgressChangedListener.
 package com.xw.repo;
 
 import android.content.Context;
@@ -7,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class BubbleSeekBar extends SeekBar {
-    public k listener;
+    public OnProgressChangedListener listener;
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -15,7 +16,7 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.a(BubbleSeekBar.this, progress, progress, fromUser);
+                    listener.onProgressChanged(BubbleSeekBar.this, progress, progress, fromUser);
                 }
             }
 
@@ -26,8 +27,8 @@ public class BubbleSeekBar extends SeekBar {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (listener != null) {
-                    listener.c(BubbleSeekBar.this, getProgress(), getProgress());
-                    listener.b(BubbleSeekBar.this, getProgress(), getProgress(), true);
+                    listener.getProgressOnActionUp(BubbleSeekBar.this, getProgress(), getProgress());
+                    listener.getProgressOnFinally(BubbleSeekBar.this, getProgress(), getProgress(), true);
                 }
             }
         });
@@ -37,15 +38,15 @@ public class BubbleSeekBar extends SeekBar {
         setProgress((int) progress);
     }
 
-    public void setOnProgressChangedListener(k listener) {
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
         this.listener = listener;
     }
 
-    public interface k {
-        void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
 
-        void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
+        void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
 
-        void c(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
+        void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat);
     }
 }

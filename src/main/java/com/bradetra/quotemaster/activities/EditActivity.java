@@ -532,9 +532,9 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
         });
 
-        textAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        textAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 // Alpha goes to whichever sticker was last selected, which can be the author line.
                 // Spacing and alignment always target quoteSticker only.
                 activeSticker.textPaint.setAlpha(i);
@@ -543,19 +543,19 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
         });
 
-        spacingBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        spacingBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 // Only quoteSticker receives the bar's value. The author line keeps the lineSpacingExtra of 40 set
                 // in onCreate.
                 quoteSticker.lineSpacingMultiplier = 1.0f;
@@ -565,19 +565,19 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
         });
 
-        overlayAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        overlayAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 AppState.overlayAlpha = i;
                 // The faded copy is always built from AppState.overlayBitmap, not from the image
                 // on screen, so alphas do not compound. Dragging from 126 down to 60 and back to
@@ -587,19 +587,19 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
         });
 
-        stickerAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.k() {
+        stickerAlphaBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
                 AppState.stickerAlpha = i;
                 alphaSticker = new DrawableSticker(stickerDrawable);
                 alphaSticker.drawable.setAlpha(i);
@@ -607,12 +607,12 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
 
             }
         });
