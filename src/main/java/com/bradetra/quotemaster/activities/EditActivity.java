@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import core.ads.manager.util.AdHelper;
 import core.quotes.editor.adapters.BackgroundImageAdapter;
@@ -144,20 +145,20 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         quoteStickerView = (StickerView) findViewById(R.id.sticker_view_quotes);
         decorStickerView = (StickerView) findViewById(R.id.sticker_view_stickers);
 
-        Drawable scaleDrawable = b.i.c.a_2.c(
+        Drawable scaleDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_scale_white_18dp);
         BitmapStickerIcon scaleIcon = new BitmapStickerIcon(scaleDrawable, 3
         );
         scaleIcon.iconEvent = new ZoomIconEvent();
 
-        Drawable removeDrawable = b.i.c.a_2.c(
+        Drawable removeDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_close_white_18dp);
         BitmapStickerIcon removeQuoteIcon = new BitmapStickerIcon(
                 removeDrawable, 0
         );
         removeQuoteIcon.iconEvent = new RemoveQuoteListener();
 
-        Drawable editDrawable = b.i.c.a_2.c(
+        Drawable editDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_edit_text);
         BitmapStickerIcon editQuoteIcon = new BitmapStickerIcon(editDrawable, 1);
         editQuoteIcon.iconEvent = new EditQuoteTouchListener();
@@ -200,12 +201,12 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         activeSticker = quoteSticker;
         activeStickerView = quoteStickerView;
 
-        Drawable removeStickerDrawable = b.i.c.a_2.c(
+        Drawable removeStickerDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_close_white_18dp);
         BitmapStickerIcon removeDecorIcon = new BitmapStickerIcon(removeStickerDrawable, 0);
         removeDecorIcon.iconEvent = new ResetStickerListener();
 
-        Drawable scaleStickerDrawable = b.i.c.a_2.c(
+        Drawable scaleStickerDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_scale_white_18dp);
         BitmapStickerIcon scaleDecorIcon = new BitmapStickerIcon(scaleStickerDrawable, 3);
         scaleDecorIcon.iconEvent = new ZoomIconEvent();
