@@ -46,7 +46,6 @@ import core.quotes.editor.utils.AppState;
 import core.quotes.editor.utils.EditCallback;
 import com.quotes.app.helpers.AppData;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bradetra.quotemaster.R;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
@@ -138,12 +137,12 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         }
 
         if (AdHelper.isAdEnabled()) {
-            AdHelper.loadBanner(this,  (AdView) findViewById(R.id.adView));
+            AdHelper.loadBanner(this, findViewById(R.id.adView));
         }
 
-        quoteView = (RelativeLayout) findViewById(R.id.relEditViewQuote);
-        quoteStickerView = (StickerView) findViewById(R.id.sticker_view_quotes);
-        decorStickerView = (StickerView) findViewById(R.id.sticker_view_stickers);
+        quoteView = findViewById(R.id.relEditViewQuote);
+        quoteStickerView = findViewById(R.id.sticker_view_quotes);
+        decorStickerView = findViewById(R.id.sticker_view_stickers);
 
         Drawable scaleDrawable = ContextCompat.getDrawable(
                 this, R.drawable.sticker_ic_scale_white_18dp);
@@ -215,45 +214,45 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
         decorStickerView.constrained = true;
         decorStickerView.postInvalidate();
 
-        textOptionPanel = (RelativeLayout) findViewById(R.id.relTextOption);
-        stickerOptionLabel = (TextView) findViewById(R.id.txtStickerOption);
-        textOptionLabel = (TextView) findViewById(R.id.txtTextOption);
+        textOptionPanel = findViewById(R.id.relTextOption);
+        stickerOptionLabel = findViewById(R.id.txtStickerOption);
+        textOptionLabel = findViewById(R.id.txtTextOption);
 
-        backgroundImage = (ImageView) findViewById(R.id.imgEditQuoteBackground);
+        backgroundImage = findViewById(R.id.imgEditQuoteBackground);
         backgroundImage.setImageResource(AppState.backgroundResId);
-        overlayImage = (ImageView) findViewById(R.id.imgEditQuoteOverlay);
-        backgroundContainer = (RelativeLayout) findViewById(R.id.relViewBackground);
-        saveButton = (ImageView) findViewById(R.id.imgEditSave);
-        watermarkButton = (TextView) findViewById(R.id.txtAddWatermark);
+        overlayImage = findViewById(R.id.imgEditQuoteOverlay);
+        backgroundContainer = findViewById(R.id.relViewBackground);
+        saveButton = findViewById(R.id.imgEditSave);
+        watermarkButton = findViewById(R.id.txtAddWatermark);
 
-        textContainer = (RelativeLayout) findViewById(R.id.relViewText);
-        overlayContainer = (RelativeLayout) findViewById(R.id.relViewOverlay);
-        stickerContainer = (RelativeLayout) findViewById(R.id.relViewStickers);
-        textStylesContainer = (RelativeLayout) findViewById(R.id.relViewTextStyles);
-        textAlignContainer = (RelativeLayout) findViewById(R.id.relViewTextAlinment);
-        alignLeftButton = (ImageView) findViewById(R.id.imgViewAlignLeft);
-        alignCenterButton = (ImageView) findViewById(R.id.imgViewAlignCenter);
-        alignRightButton = (ImageView) findViewById(R.id.imgViewAlignRight);
-        textColorList = (RecyclerView) findViewById(R.id.recyclerViewTextColor);
-        fontList = (RecyclerView) findViewById(R.id.recyclerViewTextFont);
+        textContainer = findViewById(R.id.relViewText);
+        overlayContainer = findViewById(R.id.relViewOverlay);
+        stickerContainer = findViewById(R.id.relViewStickers);
+        textStylesContainer = findViewById(R.id.relViewTextStyles);
+        textAlignContainer = findViewById(R.id.relViewTextAlinment);
+        alignLeftButton = findViewById(R.id.imgViewAlignLeft);
+        alignCenterButton = findViewById(R.id.imgViewAlignCenter);
+        alignRightButton = findViewById(R.id.imgViewAlignRight);
+        textColorList = findViewById(R.id.recyclerViewTextColor);
+        fontList = findViewById(R.id.recyclerViewTextFont);
 
-        colorList = (RecyclerView) findViewById(R.id.recyclerViewColor);
-        gradientList = (RecyclerView) findViewById(R.id.recyclerViewGradient);
-        imageList = (RecyclerView) findViewById(R.id.recyclerViewImages);
-        overlayList = (RecyclerView) findViewById(R.id.recyclerViewOverlays);
-        stickerList = (RecyclerView) findViewById(R.id.recyclerViewStickers);
+        colorList = findViewById(R.id.recyclerViewColor);
+        gradientList = findViewById(R.id.recyclerViewGradient);
+        imageList = findViewById(R.id.recyclerViewImages);
+        overlayList = findViewById(R.id.recyclerViewOverlays);
+        stickerList = findViewById(R.id.recyclerViewStickers);
 
-        editTabBar = (BottomNavigationView) findViewById(R.id.bottom_navigation_edit);
+        editTabBar = findViewById(R.id.bottom_navigation_edit);
         editTabBar.setOnNavigationItemSelectedListener(editNavListener);
-        BottomNavigationView textTabBar = (BottomNavigationView) findViewById(R.id.bottom_navigation_text);
+        BottomNavigationView textTabBar = findViewById(R.id.bottom_navigation_text);
         textTabBar.setOnNavigationItemSelectedListener(textNavListener);
-        BottomNavigationView backgroundTabBar = (BottomNavigationView) findViewById(R.id.bottom_navigation_background);
+        BottomNavigationView backgroundTabBar = findViewById(R.id.bottom_navigation_background);
         backgroundTabBar.setOnNavigationItemSelectedListener(backgroundNavListener);
 
-        textAlphaBar = (BubbleSeekBar) findViewById(R.id.seek_bar_alpha);
-        spacingBar = (BubbleSeekBar) findViewById(R.id.seek_bar_spacing);
-        overlayAlphaBar = (BubbleSeekBar) findViewById(R.id.seek_bar_overlay_alpha);
-        stickerAlphaBar = (BubbleSeekBar) findViewById(R.id.seek_bar_sticker_alpha);
+        textAlphaBar = findViewById(R.id.seek_bar_alpha);
+        spacingBar = findViewById(R.id.seek_bar_spacing);
+        overlayAlphaBar = findViewById(R.id.seek_bar_overlay_alpha);
+        stickerAlphaBar = findViewById(R.id.seek_bar_sticker_alpha);
 
 
         // 255 for the text and sticker bars is also the value ResetStickerListener restores. 126
@@ -498,8 +497,8 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 // Inflated with no parent, so the layout_* attributes of the layout's root are not
                 // applied.
                 View root = LayoutInflater.from(EditActivity.this).inflate(R.layout.add_watermark, null);
-                final EditText editText = (EditText) root.findViewById(R.id.edtDlgAddWatermark);
-                TextView textView = (TextView) root.findViewById(R.id.txtDlgAddWatermark);
+                final EditText editText = root.findViewById(R.id.edtDlgAddWatermark);
+                TextView textView = root.findViewById(R.id.txtDlgAddWatermark);
                 textView.setOnClickListener(new AddWatermarkClickListener(EditActivity.this, dialog, editText));
                 dialog.setContentView(root);
                 dialog.show();
@@ -560,7 +559,7 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 // Only quoteSticker receives the bar's value. The author line keeps the lineSpacingExtra of 40 set
                 // in onCreate.
                 quoteSticker.lineSpacingMultiplier = 1.0f;
-                quoteSticker.lineSpacingExtra = (float) i;
+                quoteSticker.lineSpacingExtra = i;
                 quoteSticker.resizeText();
                 quoteStickerView.invalidate();
             }
@@ -904,9 +903,9 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                         Window.FEATURE_NO_TITLE);
                 View root = LayoutInflater.from(EditActivity.this).inflate(R.layout.edit_text_dialog, null);
                 String text = activeSticker.text;
-                final EditText editText = (EditText) root.findViewById(R.id.edtEditQuote);
+                final EditText editText = root.findViewById(R.id.edtEditQuote);
                 editText.setText(text);
-                TextView tvDone= (TextView) root.findViewById(R.id.txtDiaDone);
+                TextView tvDone= root.findViewById(R.id.txtDiaDone);
                 tvDone.setText("EDIT");
                 tvDone.setOnClickListener(new EditQuoteClickListener(EditActivity.this, dialog, editText));
                 dialog.setContentView(root);
@@ -919,10 +918,10 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                         Window.FEATURE_NO_TITLE);
                 View root = LayoutInflater.from(EditActivity.this).inflate(R.layout.add_watermark, null);
                 String text = activeSticker.text;
-                final EditText editText = (EditText) root.findViewById(R.id.edtDlgAddWatermark);
+                final EditText editText = root.findViewById(R.id.edtDlgAddWatermark);
                 editText.setText(text);
                 editText.setSelection(editText.getText().length());
-                TextView tvDone= (TextView) root.findViewById(R.id.txtDlgAddWatermark);
+                TextView tvDone= root.findViewById(R.id.txtDlgAddWatermark);
                 tvDone.setText("EDIT");
                 tvDone.setOnClickListener(new EditWatermarkClickListener(EditActivity.this, dialog, editText));
                 dialog.setContentView(root);
