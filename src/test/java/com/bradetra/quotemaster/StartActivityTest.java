@@ -74,7 +74,7 @@ public class StartActivityTest extends AppTest {
 
     void loaded() throws Exception {
         open();
-        waitFor(() -> AppData.categoryQuotes.length() == 3 && AppData.authorQuotes.length() == 3 && activity.myQuotes.length() == 2);
+        waitFor(() -> AppData.categoryQuotes.length() == 3 && AppData.authorQuotes.length() == 3 && activity.moreApps.length() == 2);
     }
 
     String storeLink() {

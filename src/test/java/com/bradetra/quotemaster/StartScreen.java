@@ -29,7 +29,7 @@ public class StartScreen {
     public void start() throws Exception {
         QuotesServer.start();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
-        AppTest.waitFor(() -> AppData.authorQuotes.length() > 0 && AppData.categoryQuotes.length() > 0 && activity.myQuotes.length() > 0);
+        AppTest.waitFor(() -> AppData.authorQuotes.length() > 0 && AppData.categoryQuotes.length() > 0 && activity.moreApps.length() > 0);
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));

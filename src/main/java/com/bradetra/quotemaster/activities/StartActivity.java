@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class StartActivity extends BaseQuoteActivity {
     public static final int startCode = 0;
     public GridView homeGrid, quotesCatsGrid, quotesAuthorsGrid;
-    public JSONArray myQuotes = new JSONArray();
+    public JSONArray moreApps = new JSONArray();
     public int selectedTab;
     public ProgressDialog progressDialog;
 
@@ -136,7 +136,7 @@ public class StartActivity extends BaseQuoteActivity {
 
         quotesCatsGrid.setAdapter(new QuoteGridAdapter(this, AppData.categoryLabels, AppData.categoryImages));
         quotesAuthorsGrid.setAdapter(new QuoteGridAdapter(this, AppData.authorLabels, AppData.authorImages));
-        homeGrid.setAdapter(new HomeGridAdapter(this, AppData.homeItems, myQuotes));
+        homeGrid.setAdapter(new HomeGridAdapter(this, AppData.homeItems, moreApps));
 
         BottomNavigationView bottomNav = findViewById(R.id.bottom_navigation);
         bottomNav.setOnNavigationItemSelectedListener(navListener);
@@ -201,24 +201,24 @@ public class StartActivity extends BaseQuoteActivity {
                     openTab();
                 } else if (position == 2) {
                     //Check for rate option
-                    String api_variable = "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName();
+                    String storeLink = "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName();
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(api_variable));
+                    intent.setData(Uri.parse(storeLink));
                     startActivity(intent);
                 } else if (position == 3) {
                     //Check for share option
-                    String api_variable = "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName();
+                    String storeLink = "https://play.google.com/store/apps/details?id=" + StartActivity.this.getPackageName();
                     String shareBody = getResources().getString(R.string.app_name);
-                    Intent sharingIntent2 = new Intent(Intent.ACTION_SEND);
-                    sharingIntent2.setType("text/plain");
-                    sharingIntent2.putExtra(Intent.EXTRA_TEXT, api_variable);
-                    sharingIntent2.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                    startActivity(Intent.createChooser(sharingIntent2, "Share Via"));
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, storeLink);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
+                    startActivity(Intent.createChooser(sharingIntent, "Share Via"));
                 } else {
                     try {
-                        String o_link = "https://play.google.com/store/apps/details?id=" + myQuotes.getJSONObject(position - AppData.homeItems.length).getString("a_link");
+                        String appLink = "https://play.google.com/store/apps/details?id=" + moreApps.getJSONObject(position - AppData.homeItems.length).getString("a_link");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(o_link));
+                        intent.setData(Uri.parse(appLink));
                         startActivity(intent);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -228,14 +228,14 @@ public class StartActivity extends BaseQuoteActivity {
         });
     }
 
-    public final void loadQuotes(String api_variable) {
+    public final void loadQuotes(String url) {
 
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
 
         JsonObjectRequest feedReq = new JsonObjectRequest(
-                Request.Method.GET, api_variable, null,
+                Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -263,14 +263,14 @@ public class StartActivity extends BaseQuoteActivity {
         AppController.getInstance().addToRequestQueue(feedReq);
     }
 
-    public final void loadAuthors(String api_variable) {
+    public final void loadAuthors(String url) {
 
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
 
         JsonObjectRequest feedReq = new JsonObjectRequest(
-                Request.Method.GET, api_variable, null,
+                Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -322,12 +322,12 @@ public class StartActivity extends BaseQuoteActivity {
     }
 
     @Override
-    public void onOpenTabDenied(int V) {
+    public void onOpenTabDenied(int requestCode) {
     }
 
     @Override
-    public void onOpenTabResult(int V) {
-        if (V == 100) {
+    public void onOpenTabResult(int requestCode) {
+        if (requestCode == 100) {
             if (selectedTab == 1) {
                 Intent sameTab = new Intent(StartActivity.this, QuotesActivity.class);
                 if (AdHelper.isAdEnabled()) {
@@ -355,15 +355,15 @@ public class StartActivity extends BaseQuoteActivity {
                 final Dialog dialogAdd;
                 dialogAdd = new Dialog(this, R.style.Dialog_No_Border);
                 dialogAdd.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                View view2 = LayoutInflater.from(StartActivity.this).inflate(R.layout.add_text_dialog, null);
-                final EditText edtQuote = view2.findViewById(R.id.edtAddQuote);
-                TextView txtDiaClear = view2.findViewById(R.id.txtDiaClear);
-                TextView txtDiaOK = view2.findViewById(R.id.txtDiaOK);
+                View dialogView = LayoutInflater.from(StartActivity.this).inflate(R.layout.add_text_dialog, null);
+                final EditText edtQuote = dialogView.findViewById(R.id.edtAddQuote);
+                TextView txtDiaClear = dialogView.findViewById(R.id.txtDiaClear);
+                TextView txtDiaOK = dialogView.findViewById(R.id.txtDiaOK);
 
                 txtDiaClear.setOnClickListener(new ClearTextListener(StartActivity.this, edtQuote));
                 txtDiaOK.setOnClickListener(new SaveQuoteListener(StartActivity.this, dialogAdd, edtQuote));
 
-                dialogAdd.setContentView(view2);
+                dialogAdd.setContentView(dialogView);
                 dialogAdd.show();
             }
         }
@@ -375,17 +375,16 @@ public class StartActivity extends BaseQuoteActivity {
         dialogExit = new Dialog(this, R.style.Dialog_No_Border);
         dialogExit.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        View view2 = LayoutInflater.from(this).inflate(R.layout.exit_app_dialog, null);
-        Button txtExitYes = view2.findViewById(R.id.txtExitYes);
-        Button txtExitRate = view2.findViewById(R.id.txtExitRate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.exit_app_dialog, null);
+        Button txtExitYes = dialogView.findViewById(R.id.txtExitYes);
+        Button txtExitRate = dialogView.findViewById(R.id.txtExitRate);
         txtExitYes.setOnClickListener(new ExitYesListener(StartActivity.this, dialogExit));
         txtExitRate.setOnClickListener(new ExitRateListener(StartActivity.this, dialogExit));
-        dialogExit.setContentView(view2);
+        dialogExit.setContentView(dialogView);
         dialogExit.show();
     }
 
-    public final void scheduleDailyNotification(boolean v) {
-        long day = 86400000;
+    public final void scheduleDailyNotification(boolean repeating) {
         AlarmManager am = (AlarmManager) this.getSystemService(ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();
@@ -398,10 +397,10 @@ public class StartActivity extends BaseQuoteActivity {
         Intent intent = new Intent(StartActivity.this, LocalNotificationReceiver.class);
         PendingIntent broadcast = PendingIntent.getBroadcast(StartActivity.this, 0, intent, 0);
         long time = calendar.getTimeInMillis();
-        if (!v) {
+        if (!repeating) {
             am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 3000, broadcast);
         } else {
-            am.setRepeating(AlarmManager.RTC_WAKEUP, time, day, broadcast);
+            am.setRepeating(AlarmManager.RTC_WAKEUP, time, AlarmManager.INTERVAL_DAY, broadcast);
         }
     }
 }

@@ -22,7 +22,7 @@ public class AdLoadListener implements Response.Listener<JSONObject> {
         try {
             JSONArray apps = response.getJSONArray("app_list");
             for (int i = 0; i < apps.length(); i++) {
-                activity.myQuotes.put(apps.getJSONObject(i));
+                activity.moreApps.put(apps.getJSONObject(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();

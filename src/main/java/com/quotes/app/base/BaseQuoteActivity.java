@@ -28,7 +28,7 @@ public abstract class BaseQuoteActivity extends AppCompatActivity {
         }
     }
 
-    public abstract void onOpenTabResult(int V);
+    public abstract void onOpenTabResult(int requestCode);
 
-    public abstract void onOpenTabDenied(int V);
+    public abstract void onOpenTabDenied(int requestCode);
 }
