@@ -36,29 +36,29 @@ import java.util.Calendar;
 
 public class ShareActivity extends AppCompatActivity {
 
-    public static String shareImageToPackage(ShareActivity ShareActivity, String version) {
-        String val = "";
+    public static String shareImageToPackage(ShareActivity activity, String packageName) {
+        String result = "";
         try {
             if (AppData.shareUri != null) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, AppData.shareUri);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, ShareActivity.shareText);
-                shareIntent.setPackage(version);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, activity.shareText);
+                shareIntent.setPackage(packageName);
                 try {
-                    ShareActivity.startActivity(shareIntent);
-                    val = "true";
-                } catch (ActivityNotFoundException e2) {
-                    val = "not_installed";
+                    activity.startActivity(shareIntent);
+                    result = "true";
+                } catch (ActivityNotFoundException e) {
+                    result = "not_installed";
                 }
             } else {
-                val = "image_null";
+                result = "image_null";
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
-            val = "false";
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = "false";
         }
-        return val;
+        return result;
     }
 
     public ImageView shareImageView, moreShareView, whatsappShareView, facebookShareView, instagramShareView;
@@ -114,14 +114,14 @@ public class ShareActivity extends AppCompatActivity {
         shareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         File shareDir = new File(picturesDir, "/");
         shareDir.mkdirs();
-        File myPath = new File(shareDir, "forShare.jpg");
+        File shareFile = new File(shareDir, "forShare.jpg");
         try {
-            myPath.createNewFile();
-            try (FileOutputStream out = new FileOutputStream(myPath)) {
+            shareFile.createNewFile();
+            try (FileOutputStream out = new FileOutputStream(shareFile)) {
                 out.write(bytes.toByteArray());
             }
-            AppData.shareUri = FileProvider.getUriForFile(shareContext.context, "com.bradetra.quotemaster.fileprovider", myPath);
-            AppData.sharePath = myPath.getAbsolutePath();
+            AppData.shareUri = FileProvider.getUriForFile(shareContext.context, "com.bradetra.quotemaster.fileprovider", shareFile);
+            AppData.sharePath = shareFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
             AppData.shareUri = null;
@@ -212,16 +212,16 @@ public class ShareActivity extends AppCompatActivity {
 
         @Override
         public Object doInBackground(Object[] objects) {
-            String version;
-            String val = "true";
+            String packageName;
+            String result = "true";
             try {
-                version = ((String[]) objects)[0];
-                val = ShareActivity.shareImageToPackage(ShareActivity.this, version);
+                packageName = ((String[]) objects)[0];
+                result = ShareActivity.shareImageToPackage(ShareActivity.this, packageName);
             } catch (Exception e) {
                 Log.d("ImageSetAsyncTask", e + "");
-                val = "false";
+                result = "false";
             }
-            return val;
+            return result;
         }
 
         @Override
