@@ -456,21 +456,19 @@ public class EditActivity extends AppCompatActivity implements EditCallback {
                 resetQuotePanel();
                 resetStickerPanel();
 
-                View v = quoteView;
-                boolean showAuthor = AppState.showAuthor;
                 // The view must already be laid out, because a zero width or height makes
                 // createBitmap throw. At ARGB_8888 a 1080 x 1080 view needs 1080 * 1080 * 4 =
                 // 4,665,600 bytes.
-                Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(quoteView.getWidth(), quoteView.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                Drawable backgroundDrawable = v.getBackground();
+                Drawable backgroundDrawable = quoteView.getBackground();
                 // With no background, the canvas is filled white first, so uncovered areas are not
                 // transparent in the shared image.
                 if (backgroundDrawable != null)
                     backgroundDrawable.draw(canvas);
                 else
                     canvas.drawColor(Color.WHITE);
-                v.draw(canvas);
+                quoteView.draw(canvas);
                 AppData.shareBitmap = bitmap;
 
                 Intent i = new Intent(EditActivity.this, ShareActivity.class);
